@@ -1,0 +1,35 @@
+// Stand-in for the Minecraft server's Bukkit API: keeps the registered listeners and calls them.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+    private List<Listener> listeners = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        listeners.add(listener);
+    }
+
+    /** Calls each registered @EventHandler method whose one parameter takes this event. */
+    public void callEvent(Object event) {
+        for (Listener listener : listeners) {
+            for (Method m : listener.getClass().getMethods()) {
+                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1
+                        && m.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        m.invoke(listener, event);
+                    } catch (IllegalAccessException | InvocationTargetException ex) {
+                        throw new RuntimeException("Could not pass " + event.getClass().getSimpleName(), ex);
+                    }
+                }
+            }
+        }
+    }
+}
