@@ -18,10 +18,11 @@ import org.bukkit.event.block.SignChangeEvent;
 public class CreateElevator implements Listener {
 
     private Main pl;
-    private ItemLists il = new ItemLists();
+    private ItemLists il;
 
     public CreateElevator(Main pl) {
         this.pl = pl;
+        this.il = new ItemLists(pl);
     }
 
     /**

@@ -24,10 +24,11 @@ import org.bukkit.event.player.PlayerTeleportEvent;
 public class Elevator implements Listener {
 
     private Main pl;
-    private ItemLists il = new ItemLists();
+    private ItemLists il;
 
     public Elevator(Main pl) {
         this.pl = pl;
+        this.il = new ItemLists(pl);
     }
 
     /**

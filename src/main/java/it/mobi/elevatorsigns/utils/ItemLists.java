@@ -24,12 +24,13 @@ public class ItemLists {
      * Each list is filled inside its own try block. A Material missing on an older server then
      * ends only that list, and the entries added before it are kept.
      */
-    public ItemLists() {
+    public ItemLists(Main pl) {
+        this.pl = pl;
         double ver = 0;
         double subver = 0;
 
         try {
-            // getVersion is static, so this call does not use the pl field.
+            // getVersion is static; pl is needed for the logger below.
             ver = pl.getVersion()[0];
             subver = pl.getVersion()[1];
         } catch (Exception ex) {
