@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class StandInServer {
@@ -65,7 +66,9 @@ public class StandInServer {
                                 ((Sign) b.getState()).setLine(i, sce.getLines()[i]);
                         break;
                     case "click":
-                        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(world, a)));
+                        // A server fires one right-click once for each hand.
+                        for (EquipmentSlot hand : EquipmentSlot.values())
+                            Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block(world, a), hand));
                         break;
                     default:
                         out.println("unknown command: " + line);

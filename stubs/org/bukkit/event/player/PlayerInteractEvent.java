@@ -4,17 +4,20 @@ package org.bukkit.event.player;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 
 public class PlayerInteractEvent {
     private Player player;
     private Action action;
     private Block clickedBlock;
+    private EquipmentSlot hand;
     private boolean cancelled;
 
-    public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+    public PlayerInteractEvent(Player player, Action action, Block clickedBlock, EquipmentSlot hand) {
         this.player = player;
         this.action = action;
         this.clickedBlock = clickedBlock;
+        this.hand = hand;
     }
 
     public Player getPlayer() { return player; }
@@ -22,6 +25,8 @@ public class PlayerInteractEvent {
     public Action getAction() { return action; }
 
     public Block getClickedBlock() { return clickedBlock; }
+
+    public EquipmentSlot getHand() { return hand; }
 
     public boolean isCancelled() { return cancelled; }
 

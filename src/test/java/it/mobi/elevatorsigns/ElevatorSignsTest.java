@@ -22,6 +22,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.plugin.PluginManager;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -69,9 +70,11 @@ class ElevatorSignsTest {
         Bukkit.getPluginManager().callEvent(new SignChangeEvent(set(5, 64, 5, type), player, lines));
     }
 
+    /** Fires the click for the main hand, then for the off hand, as a server does; returns the first. */
     private PlayerInteractEvent click(Action action, Block b) {
-        PlayerInteractEvent e = new PlayerInteractEvent(player, action, b);
+        PlayerInteractEvent e = new PlayerInteractEvent(player, action, b, EquipmentSlot.HAND);
         Bukkit.getPluginManager().callEvent(e);
+        Bukkit.getPluginManager().callEvent(new PlayerInteractEvent(player, action, b, EquipmentSlot.OFF_HAND));
         return e;
     }
 

@@ -16,6 +16,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.inventory.EquipmentSlot;
 
 /**
  * Listener that moves a player who right-clicks a lift sign to the next lift sign straight above
@@ -39,7 +40,8 @@ public class Elevator implements Listener {
     public void Elevator(PlayerInteractEvent e) {
         Player p = e.getPlayer();
 
-        if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+        // One right-click fires for each hand; only the main hand's event moves the player.
+        if(e.getAction() == Action.RIGHT_CLICK_BLOCK && e.getHand() == EquipmentSlot.HAND) {
             ArrayList<Material> wallsigns = il.getWallsigns();
             ArrayList<Material> signs = il.getSigns();
             ArrayList<Material> hangingsigns = il.getHangingSigns();
@@ -76,8 +78,8 @@ public class Elevator implements Listener {
                         maxHeight = p.getWorld().getMaxHeight();
                     }
 
-                    // The click is cancelled before searching, so a lift sign is never edited or
-                    // used by right-click, even when no target is found.
+                    // The main hand's click is cancelled before searching, so a lift sign is never
+                    // edited or used by it, even when no target is found.
                     e.setCancelled(true);
 
                     // Going down unless the sign says "[lift up]"; sneaking or "[lift down]" selects down
