@@ -30,7 +30,7 @@ public class CreateElevator implements Listener {
      * so the text is always kept.
      */
     @EventHandler
-    public void CreateElevator(SignChangeEvent e) {
+    public void onSignChange(SignChangeEvent e) {
         Player p = e.getPlayer();
         ArrayList<Material> wallsigns = il.getWallsigns();
         ArrayList<Material> signs = il.getSigns();

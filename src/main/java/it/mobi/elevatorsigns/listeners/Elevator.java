@@ -37,7 +37,7 @@ public class Elevator implements Listener {
      * the search stops there and does not go on to signs further away.
      */
     @EventHandler
-    public void Elevator(PlayerInteractEvent e) {
+    public void onPlayerInteract(PlayerInteractEvent e) {
         Player p = e.getPlayer();
 
         // One right-click fires for each hand; only the main hand's event moves the player.
