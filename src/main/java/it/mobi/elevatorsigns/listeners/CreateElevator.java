@@ -36,7 +36,7 @@ public class CreateElevator implements Listener {
         ArrayList<Material> signs = il.getSigns();
 
         if(wallsigns.contains(e.getBlock().getType()) || signs.contains(e.getBlock().getType()))
-            if (isLiftS(e.getLines()))
+            if (isLift(e.getLines()))
                 p.sendMessage(pl.prefix + "§aElevator-Sign placed");
     }
 
@@ -44,7 +44,7 @@ public class CreateElevator implements Listener {
      * Lines are joined without separators before matching, so a tag split across two lines, such
      * as "[lift" and "]", still matches. Expects at least four lines.
      */
-    public boolean isLiftS(String[] lines) {
+    public boolean isLift(String[] lines) {
         Boolean ret = false;
         // Lowercasing makes "[LIFT]" and "[Lift Up]" match too.
         String s = lines[0].toLowerCase()+lines[1].toLowerCase()+lines[2].toLowerCase()+lines[3].toLowerCase();
