@@ -58,7 +58,7 @@ public class Elevator implements Listener {
                     Location ploc = p.getLocation();
 
                     String s = getSigntext(e.getClickedBlock());
-                    Boolean res = false;
+                    Boolean down = false;
                     Integer minHeight = 0;
                     // 0 and 256 are the bounds used when the version is below 1.16 or cannot be
                     // read; from 1.16 the world's own limits are taken.
@@ -83,7 +83,7 @@ public class Elevator implements Listener {
                     e.setCancelled(true);
 
                     // Going down unless the sign says "[lift up]"; sneaking or "[lift down]" selects down
-                    res = !s.toLowerCase().contains("[lift up]") && (p.isSneaking() || s.toLowerCase().contains("[lift down]"));
+                    down = !s.toLowerCase().contains("[lift up]") && (p.isSneaking() || s.toLowerCase().contains("[lift down]"));
 
                     // Upper bound spans the full world height, e.g. -64..320 gives n < 384. The
                     // real stop is the range check below.
@@ -92,13 +92,13 @@ public class Elevator implements Listener {
                         // The range is measured from the player's Y, but the scanned block is
                         // offset from the sign's Y. So the reachable range depends on where the
                         // player stands.
-                        if((res && (p.getLocation().getBlockY() - n) < minHeight) || (!res && (p.getLocation().getBlockY() + n) > maxHeight)) {
+                        if((down && (p.getLocation().getBlockY() - n) < minHeight) || (!down && (p.getLocation().getBlockY() + n) > maxHeight)) {
                             p.sendMessage(pl.prefix+"§cNo teleport sign found or out of reach!");
                             break;
                         }
 
                         // Same X and Z as the clicked sign; only Y moves by n.
-                        Block b = p.getWorld().getBlockAt(loc.getBlockX(), res ? loc.getBlockY() - n : loc.getBlockY() + n, loc.getBlockZ());
+                        Block b = p.getWorld().getBlockAt(loc.getBlockX(), down ? loc.getBlockY() - n : loc.getBlockY() + n, loc.getBlockZ());
 
                         if ((wallsigns.contains(b.getType()) || signs.contains(b.getType()) || hangingsigns.contains(b.getType())) && isLift(b))
                         {
@@ -106,7 +106,7 @@ public class Elevator implements Listener {
                             // The landing keeps the player's own X, Z, yaw and pitch; only Y comes
                             // from the target sign.
                             double x = ploc.getX();
-                            double y = res ? loc.getBlockY() - n : loc.getBlockY() + n;
+                            double y = down ? loc.getBlockY() - n : loc.getBlockY() + n;
                             double z = ploc.getZ();
                             float yaw = ploc.getYaw();
                             float pitch = ploc.getPitch();
