@@ -64,7 +64,6 @@ public class Elevator implements Listener {
                     // read; from 1.16 the world's own limits are taken.
                     Integer maxHeight = 256;
                     double ver = 0;
-                    double subver = 0;
 
                     try {
                         ver = pl.getVersion()[0];
